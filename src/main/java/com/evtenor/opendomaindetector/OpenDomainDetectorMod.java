@@ -1,0 +1,8 @@
+package com.evtenor.opendomaindetector;
+
+import net.minecraftforge.fml.common.Mod;
+
+@Mod("open_domain_detector")
+public final class OpenDomainDetectorMod {
+	public static final String MODID = "open_domain_detector";
+}
