@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's CommandSourceStack: feedback goes to standard output, as on a server console.
+package net.minecraft.commands;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.chat.Component;
+
+public class CommandSourceStack {
+	public void m_288197_(Supplier<Component> message, boolean broadcast) {
+		System.out.println(message.get().text());
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's ServerPlayer.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LevelAccessor;
+
+public class ServerPlayer extends Entity {
+	public ServerPlayer(LevelAccessor level) {
+		super(level);
+	}
+}

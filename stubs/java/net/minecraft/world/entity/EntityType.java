@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's EntityType: a kind of entity and the tags it carries.
+package net.minecraft.world.entity;
+
+import java.util.Set;
+
+import net.minecraft.tags.TagKey;
+
+public record EntityType<T>(Set<TagKey<EntityType<?>>> tags) {
+	public boolean m_204039_(TagKey<EntityType<?>> tag) {
+		return tags.contains(tag);
+	}
+}
