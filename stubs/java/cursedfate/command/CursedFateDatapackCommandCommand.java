@@ -1,4 +1,4 @@
-// Stand-in for cursedfate's datapack command: handlers that read a player's variable by name.
+// cursedfate stand-in.
 package cursedfate.command;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for cursedfate's player variables, the mod this one changes.
+// cursedfate stand-in.
 package cursedfate.network;
 
 import net.minecraft.world.entity.Entity;

@@ -1,10 +1,9 @@
-// Stand-in for cursedfate's own check: an entity flagged OpenedDomain within 104 blocks.
+// cursedfate stand-in: its own check, an entity flagged OpenedDomain within 104 blocks.
 package cursedfate.procedures;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 
 public class ReturnPlayerNearAOpenedDomainProcedure {
 	public static boolean execute(LevelAccessor world, double x, double y, double z) {

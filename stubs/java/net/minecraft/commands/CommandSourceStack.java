@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: feedback goes to standard output, as on a server console.
+// Minecraft stand-in: feedback goes to standard output, as on a server console.
 package net.minecraft.commands;
 
 import java.util.function.Supplier;

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's CompoundTag, holding numbers only; booleans are stored as numbers.
+// Minecraft stand-in holding numbers only (type 99), booleans too.
 package net.minecraft.nbt;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class CompoundTag {
 	private final Map<String, Number> values = new HashMap<>();
@@ -19,7 +18,6 @@ public class CompoundTag {
 		return values.getOrDefault(key, 0).doubleValue();
 	}
 
-	// Type 99 is any number, the only kind held here.
 	public boolean m_128425_(String key, int type) {
 		return values.containsKey(key);
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagKey: a tag's name within a registry.
+// Minecraft stand-in.
 package net.minecraft.tags;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,10 +1,10 @@
-// Stand-in for Brigadier's StringArgumentType.
+// Brigadier stand-in.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
 
 public final class StringArgumentType {
 	public static String getString(CommandContext<?> context, String name) {
-		return context.getArgument(name, String.class);
+		return (String) context.arguments().get(name);
 	}
 }

@@ -1,10 +1,7 @@
-// Stand-in for Brigadier's CommandContext: the command's source and its parsed arguments by name.
+// Brigadier stand-in.
 package com.mojang.brigadier.context;
 
 import java.util.Map;
 
 public record CommandContext<S>(S getSource, Map<String, Object> arguments) {
-	public <V> V getArgument(String name, Class<V> type) {
-		return type.cast(arguments.get(name));
-	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityArgument.
+// Minecraft stand-in.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
@@ -8,6 +8,6 @@ import net.minecraft.server.level.ServerPlayer;
 
 public final class EntityArgument {
 	public static ServerPlayer m_91474_(CommandContext<CommandSourceStack> context, String name) {
-		return context.getArgument(name, ServerPlayer.class);
+		return (ServerPlayer) context.arguments().get(name);
 	}
 }

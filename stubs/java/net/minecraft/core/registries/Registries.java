@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries: the entity-type registry's key.
+// Minecraft stand-in.
 package net.minecraft.core.registries;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,11 +1,7 @@
-// Stand-in for Minecraft's Entity, with Forge's persistent data and capabilities.
+// Minecraft stand-in, with Forge's persistent data and capabilities.
 package net.minecraft.world.entity;
 
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.LevelAccessor;
@@ -52,7 +48,6 @@ public class Entity {
 		return level;
 	}
 
-	@SuppressWarnings("unchecked")
 	public <T> Optional<T> getCapability(Capability<T> capability, Object side) {
 		return Optional.ofNullable((T) capabilities.get(capability));
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityType: a kind of entity and the tags it carries.
+// Minecraft stand-in.
 package net.minecraft.world.entity;
 
 import java.util.Set;

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's LevelAccessor: a level that holds entities.
+// Minecraft stand-in: a level holding entities.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.Predicate;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's Capability: a key for data attached to an entity.
+// Forge stand-in: a key for data attached to an entity.
 package net.minecraftforge.common.capabilities;
 
 public final class Capability<T> {

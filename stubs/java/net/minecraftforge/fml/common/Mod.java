@@ -1,10 +1,6 @@
-// Stand-in for Forge's @Mod: marks the class Forge constructs for a mod id.
+// Forge stand-in.
 package net.minecraftforge.fml.common;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.RUNTIME)
 public @interface Mod {
 	String value();
 }

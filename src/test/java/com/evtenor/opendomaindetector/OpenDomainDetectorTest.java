@@ -1,0 +1,60 @@
+package com.evtenor.opendomaindetector;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.*;
+
+import cursedfate.procedures.ReturnPlayerNearAOpenedDomainProcedure;
+
+import host.ModLoader;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LevelAccessor;
+
+import org.junit.jupiter.api.*;
+
+class OpenDomainDetectorTest {
+	private final LevelAccessor level = new LevelAccessor();
+	private final Entity entity = new Entity(level);
+
+	@BeforeAll
+	static void load() throws Exception {
+		ModLoader.start();
+	}
+
+	private boolean near(double x) {
+		return ReturnPlayerNearAOpenedDomainProcedure.execute(level, x, 0, 0);
+	}
+
+	private void put(String key, double value) {
+		entity.getPersistentData().put(key, value);
+	}
+
+	@Test
+	void modsTomlDeclaresTheModId() throws Exception {
+		assertTrue(new String(getClass().getResourceAsStream("/META-INF/mods.toml").readAllBytes())
+				.contains("modId = \"" + OpenDomainDetectorMod.MODID + "\""));
+	}
+
+	@Test
+	void wovenCheckAlsoSeesMarkersAndOwners() {
+		assertFalse(near(0));
+		for (String flag : List.of("OpenDomainMarker", "CFOpenDomainMarker", "OpenDomainDetectorMarker", "CustomOpenDomain",
+				"OpenedDomain")) {
+			put(flag, 1);
+			assertTrue(near(0), flag);
+			put(flag, 0);
+		}
+		entity.tags.add("open_domain_marker");
+		entity.y = 100;
+		assertTrue(near(100));
+		assertFalse(near(105));
+		put("CFOpenDomainRadius", 200);
+		put("OpenDomainRadius", 0);
+		assertFalse(near(0));
+		entity.y = 200;
+		put("CustomOpenDomain", 1);
+		put("CustomOpenDomainY", 0);
+		assertTrue(near(104));
+	}
+}
