@@ -7,8 +7,17 @@ import java.security.ProtectionDomain;
 import java.util.*;
 
 import com.evtenor.opendomaindetector.OpenDomainDetectorMod;
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.context.CommandContext;
+
+import cursedfate.command.CursedFateDatapackCommandCommand;
+import cursedfate.network.CursedfateModVariables;
 
 import net.bytebuddy.agent.ByteBuddyAgent;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.LevelAccessor;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
@@ -38,6 +47,21 @@ public class ModLoader extends MixinServiceAbstract implements IClassBytecodePro
 			}
 		});
 		new OpenDomainDetectorMod();
+	}
+
+	public static void main(String[] args) throws Exception {
+		start();
+		Map<String, Command<CommandSourceStack>> commands = new HashMap<>();
+		CursedFateDatapackCommandCommand.registerCommand(commands);
+		LevelAccessor level = new LevelAccessor();
+		ServerPlayer player = new ServerPlayer(level);
+		player.capabilities.put(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, new CursedfateModVariables.PlayerVariables());
+		new Entity(level).getPersistentData().put("OpenDomainMarker", 1);
+		var context = new CommandContext<>(new CommandSourceStack(),
+				Map.of("name", player, "Variable", "ReturnPlayerNearAOpenedDomain"));
+		commands.get("print").run(context);
+		player.x = 1000;
+		commands.get("print").run(context);
 	}
 
 	public String getName() {

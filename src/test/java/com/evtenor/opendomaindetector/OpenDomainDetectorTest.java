@@ -2,12 +2,21 @@ package com.evtenor.opendomaindetector;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.*;
 import java.util.*;
 
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import cursedfate.command.CursedFateDatapackCommandCommand;
+import cursedfate.network.CursedfateModVariables;
 import cursedfate.procedures.ReturnPlayerNearAOpenedDomainProcedure;
 
 import host.ModLoader;
 
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.LevelAccessor;
 
@@ -28,6 +37,13 @@ class OpenDomainDetectorTest {
 
 	private void put(String key, double value) {
 		entity.getPersistentData().put(key, value);
+	}
+
+	private int run(String handler, String variable, ServerPlayer player) throws Exception {
+		Map<String, Command<CommandSourceStack>> commands = new HashMap<>();
+		CursedFateDatapackCommandCommand.registerCommand(commands);
+		return commands.get(handler)
+				.run(new CommandContext<>(new CommandSourceStack(), Map.of("name", player, "Variable", variable)));
 	}
 
 	@Test
@@ -56,5 +72,26 @@ class OpenDomainDetectorTest {
 		put("CustomOpenDomain", 1);
 		put("CustomOpenDomainY", 0);
 		assertTrue(near(104));
+	}
+
+	@Test
+	void returnHandlerAnswersAndStoresAFreshCheck() throws Exception {
+		ServerPlayer player = new ServerPlayer(level);
+		var variables = new CursedfateModVariables.PlayerVariables();
+		player.capabilities.put(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, variables);
+		put("OpenDomainMarker", 1);
+		assertEquals(1, run("return", "ReturnPlayerNearAOpenedDomain", player));
+		assertTrue(variables.ReturnPlayerNearAOpenedDomain);
+		assertThrows(CommandSyntaxException.class, () -> run("return", "Other", player));
+	}
+
+	@Test
+	void startPrintsTrueNearAMarkerThenFalse() throws Exception {
+		PrintStream console = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
+		ModLoader.main(new String[0]);
+		System.setOut(console);
+		assertEquals("true\nfalse\n", printed.toString());
 	}
 }
