@@ -1,4 +1,4 @@
-// Minecraft stand-in: feedback goes to standard output, as on a server console.
+// Minecraft stand-in: feedback goes to standard output.
 package net.minecraft.commands;
 
 import java.util.function.Supplier;

@@ -72,6 +72,8 @@ class OpenDomainDetectorTest {
 		put("CustomOpenDomain", 1);
 		put("CustomOpenDomainY", 0);
 		assertTrue(near(104));
+		put("CustomOpenDomainOff", 1);
+		assertFalse(near(104));
 	}
 
 	@Test
