@@ -33,8 +33,7 @@ public final class OpenDomainMarkerScanner {
 	 */
 	public static boolean isNearMarkedEntity(LevelAccessor world, double x, double y, double z) {
 		Vec3 center = new Vec3(x, y, z);
-		double maxRadius = MAX_RADIUS;
-		AABB searchBox = new AABB(center, center).m_82400_(maxRadius);
+		AABB searchBox = new AABB(center, center).m_82400_(MAX_RADIUS);
 		return !world.m_6443_(Entity.class, searchBox, entity -> isMarkerInRange(entity, x, y, z)).isEmpty();
 	}
 
