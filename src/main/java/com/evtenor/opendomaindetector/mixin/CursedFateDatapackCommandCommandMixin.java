@@ -61,8 +61,7 @@ public abstract class CursedFateDatapackCommandCommandMixin {
 		// Writes the fresh result back and syncs it, so the stored variable agrees with the
 		// command's answer. Without the capability, only the return value changes.
 		player.getCapability(CursedfateModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-				.ifPresent(instance -> {
-					CursedfateModVariables.PlayerVariables capability = (CursedfateModVariables.PlayerVariables) instance;
+				.ifPresent(capability -> {
 					capability.ReturnPlayerNearAOpenedDomain = value;
 					capability.syncPlayerVariables(player);
 				});
